@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,6 +32,7 @@ public class ListAdapterApp extends BaseAdapter {
     public ListAdapterApp(Context context, JSONArray results) {
         apps = results;
         l_Inflater = LayoutInflater.from(context);
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
        
         this.context = context;
     }

@@ -303,6 +303,12 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 					imgPass(R.id.num9);
 				}
 			});
+			rootView.findViewById(R.id.numErase).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					imgPass(R.id.numErase);
+				}
+			});
 		 
 		 
 		 return rootView;
