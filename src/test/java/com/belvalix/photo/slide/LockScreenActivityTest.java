@@ -47,18 +47,22 @@ public class LockScreenActivityTest {
 		return (TextView) activity.mRootLayout.findViewById(id);
 	}
 
-	/** Drags the slider's handle from its start to the given part of its width and lets go. */
+	/** Drags a finger from the view's left edge to x, half-way up, and lets go. */
+	static void drag(View view, float x) {
+		assertTrue(view.getWidth() > 0);
+		long time = SystemClock.uptimeMillis();
+		float y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x / 2, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Drags the slider's handle from its start to the given part of its width. */
 	static void slide(LockScreenActivity activity, float part) {
 		View slider = activity.mRootLayout.findViewById(R.id.slidetounlock);
-		assertTrue(slider.getWidth() > 0);
-		long time = SystemClock.uptimeMillis();
-		float y = slider.getHeight() / 2f;
-		float end = slider.getWidth() * part;
-		slider.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0, y, 0));
-		slider.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, end / 2, y, 0));
-		slider.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, end, y, 0));
-		slider.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, end, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		drag(slider, slider.getWidth() * part);
 	}
 
 	static void type(LockScreenActivity activity, String keys) {
@@ -126,6 +130,9 @@ public class LockScreenActivityTest {
 	@Test
 	public void slideToTheEndUnlocksAndShortSlideDoesNot() {
 		LockScreenActivity activity = start();
+		CustomViewPager pager = activity.mRootLayout.findViewById(R.id.pager);
+		drag(pager, pager.getWidth() * 0.9f);
+		assertEquals(1, pager.getCurrentItem());
 
 		slide(activity, 0.5f);
 		assertTrue(isOverlayShown(activity));
