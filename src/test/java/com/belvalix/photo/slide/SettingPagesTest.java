@@ -54,6 +54,21 @@ public class SettingPagesTest {
 		((EditText) dialog.findViewById(id)).setText(text);
 	}
 
+	static Dialog saveName(Activity page, String name) {
+		Dialog dialog = click(page, R.id.relSetName);
+		fill(dialog, R.id.setNameDialEditNameM, name);
+		dialog.findViewById(R.id.setNameBtnOk).performClick();
+		return dialog;
+	}
+
+	/** Opens the password dialog from the given row and types the same PIN in both fields. */
+	static Dialog typePin(Activity page, int row, String pin) {
+		Dialog dialog = click(page, row);
+		fill(dialog, R.id.PwdDialEdit, pin);
+		fill(dialog, R.id.PwdConDialEdit, pin);
+		return dialog;
+	}
+
 	/**
 	 * Opens the colour picker from the page's row and taps the given swatch, or goes back when
 	 * it is -1; the picker's result goes back to the page. Returns the colour tapped.
@@ -85,9 +100,7 @@ public class SettingPagesTest {
 	public void namePageSavesNameShowFlagAndColour() {
 		SettingNamePage page = start(SettingNamePage.class);
 
-		Dialog dialog = click(page, R.id.relSetName);
-		fill(dialog, R.id.setNameDialEditNameM, "Bob");
-		dialog.findViewById(R.id.setNameBtnOk).performClick();
+		Dialog dialog = saveName(page, "Bob");
 		assertEquals("Bob", prefs().getString("SET_NAME", null));
 		assertFalse(dialog.isShowing());
 
@@ -130,9 +143,7 @@ public class SettingPagesTest {
 		SettingPwdPage page = start(SettingPwdPage.class);
 		assertEquals(R.drawable.unchek, icon(page, R.id.btnSetPwdEnOnOff));
 
-		Dialog dialog = click(page, R.id.relSetPwdEn);
-		fill(dialog, R.id.PwdDialEdit, "1234");
-		fill(dialog, R.id.PwdConDialEdit, "1234");
+		Dialog dialog = typePin(page, R.id.relSetPwdEn, "1234");
 		dialog.findViewById(R.id.setPwdBtnOk).performClick();
 		assertEquals("1234", prefs().getString("SET_PASSWORD", null));
 		assertEquals(1, prefs().getInt("CHK_ENABLE_PWD", 0));
@@ -144,9 +155,7 @@ public class SettingPagesTest {
 		assertEquals(R.drawable.unchek, icon(page, R.id.btnSetPwdEnOnOff));
 		assertEquals(dialog, ShadowDialog.getLatestDialog());
 
-		dialog = click(page, R.id.relSetPwd);
-		fill(dialog, R.id.PwdDialEdit, "5678");
-		fill(dialog, R.id.PwdConDialEdit, "5678");
+		dialog = typePin(page, R.id.relSetPwd, "5678");
 		dialog.findViewById(R.id.setPwdBtnCancel).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals("1234", prefs().getString("SET_PASSWORD", null));
@@ -175,15 +184,10 @@ public class SettingPagesTest {
 	@Test
 	public void lockScreenShowsWhatThePagesSaved() {
 		SettingNamePage namePage = start(SettingNamePage.class);
-		Dialog dialog = click(namePage, R.id.relSetName);
-		fill(dialog, R.id.setNameDialEditNameM, "Carol");
-		dialog.findViewById(R.id.setNameBtnOk).performClick();
+		saveName(namePage, "Carol");
 		int colour = pickColour(namePage, R.id.relSetNameColor, 4);
 		chooseTimeFormat(start(SettingTimePage.class), 1);
-		dialog = click(start(SettingPwdPage.class), R.id.relSetPwd);
-		fill(dialog, R.id.PwdDialEdit, "2580");
-		fill(dialog, R.id.PwdConDialEdit, "2580");
-		dialog.findViewById(R.id.setPwdBtnOk).performClick();
+		typePin(start(SettingPwdPage.class), R.id.relSetPwd, "2580").findViewById(R.id.setPwdBtnOk).performClick();
 
 		LockScreenActivity lock = LockScreenActivityTest.start();
 		lock.doWork();
