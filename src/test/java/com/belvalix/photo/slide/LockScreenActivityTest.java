@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,9 +22,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -33,9 +30,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class LockScreenActivityTest {
 
 	static LockScreenActivity start() {
-		LockScreenActivity activity = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return SettingPagesTest.start(LockScreenActivity.class);
 	}
 
 	static boolean isOverlayShown(LockScreenActivity activity) {
@@ -91,7 +86,7 @@ public class LockScreenActivityTest {
 		Bitmap photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+		SettingPagesTest.prefs().edit()
 				.putString("SET_NAME", "Alice").putInt("SET_NAME_COLOR", Color.RED)
 				.putInt("CHK_ENABLE_DATE", 0)
 				.putString("IMG_ONE", Base64.encodeToString(png.toByteArray(), Base64.DEFAULT)).commit();
@@ -117,7 +112,7 @@ public class LockScreenActivityTest {
 
 	@Test
 	public void clockTurnsTo24HoursWithSeconds() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+		SettingPagesTest.prefs().edit()
 				.putInt("SET_TIME_FORMATE", 1).commit();
 
 		LockScreenActivity activity = start();
@@ -145,7 +140,7 @@ public class LockScreenActivityTest {
 
 	@Test
 	public void pinPadUnlocksOnlyWithTheSavedPin() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+		SettingPagesTest.prefs().edit()
 				.putInt("CHK_ENABLE_PWD", 1).putString("SET_PASSWORD", "1234").commit();
 		LockScreenActivity activity = start();
 
