@@ -81,11 +81,13 @@ public class ListAdapterApp extends BaseAdapter {
         try {	
 			holder.txt_Name.setText(c.getString("app_name"));
 		} catch (JSONException e1) {			
+			holder.txt_Name.setText("");
 			e1.printStackTrace();
 		}
      try {	
 			holder.txt_pcge.setText(c.getString("p_name"));
      } catch (JSONException e1) {			
+			holder.txt_pcge.setText("");
 			e1.printStackTrace();
 		}
      

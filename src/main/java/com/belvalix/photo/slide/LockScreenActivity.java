@@ -59,6 +59,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 	
 	private SlideToUnlock slideToUnlock;
 	private CustomViewPager viewPager;
+	Thread myThread;
 	   
 	
 	@Override
@@ -191,7 +192,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		        	rootView = inflater.inflate(resId, null);
 		            ((ViewPager) collection).addView(rootView,0);		            
 		        	// Binding the slide page also starts a new clock thread each time this page is
-		        	// instantiated.
+		        	// instantiated; onDestroy interrupts the latest one.
 		        	rootView=(View) getSlideScreenFragmentData(rootView);
 		        	break;
 		        default:
@@ -381,7 +382,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		        }
 				
 			Runnable myRunnableThread = new CountDownRunner();
-			Thread myThread= new Thread(myRunnableThread);
+			myThread= new Thread(myRunnableThread);
 			myThread.start();
 			
 		
@@ -670,6 +671,15 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 	@Override
 	public void onBackPressed(){
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Ends the clock thread of the slide page, so it stops posting to this activity.
+		if(myThread!=null){
+			myThread.interrupt();
+		}
+		super.onDestroy();
 	}
 
 	private void closeLockScreen() {

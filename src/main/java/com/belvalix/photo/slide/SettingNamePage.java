@@ -58,7 +58,7 @@ public class SettingNamePage extends Activity {
 		// Create the adView
 		try {
 			// Any exception in ad setup is swallowed and can leave mAdView or mInterstitialAd
-			// null, so the pause, resume and destroy overrides check mAdView first.
+			// null, so the back, pause, resume and destroy overrides check them first.
 			mAdView = new AdView(this);
 			mAdView.setAdSize(AdSize.SMART_BANNER);
 			mAdView.setAdUnitId(AppUtil.BANNER_AD_PUB_ID);
@@ -200,7 +200,7 @@ public class SettingNamePage extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (mInterstitialAd.isLoaded()) {
+		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		}
 	}

@@ -54,7 +54,7 @@ public class SettingTimePage extends Activity {
 		// Create the adView
 		try {
 			// Any exception in ad setup is swallowed and can leave the ad fields null, so the
-			// pause, resume and destroy overrides check mAdView first.
+			// back, pause, resume and destroy overrides check them first.
 			mAdView = new AdView(this);
 			mAdView.setAdSize(AdSize.SMART_BANNER);
 			mAdView.setAdUnitId(AppUtil.BANNER_AD_PUB_ID);
@@ -186,7 +186,7 @@ public class SettingTimePage extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (mInterstitialAd.isLoaded()) {
+		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		}
 	}

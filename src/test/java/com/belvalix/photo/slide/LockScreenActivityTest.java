@@ -22,7 +22,9 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -136,6 +138,18 @@ public class LockScreenActivityTest {
 		slide(activity, 1.2f);
 		assertFalse(isOverlayShown(activity));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void clockThreadEndsWhenTheScreenIsDestroyed() throws InterruptedException {
+		ActivityController<LockScreenActivity> controller = Robolectric.buildActivity(LockScreenActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		LockScreenActivity activity = controller.get();
+		slide(activity, 1.2f);
+		controller.pause().stop().destroy();
+
+		activity.myThread.join(3000);
+		assertFalse(activity.myThread.isAlive());
 	}
 
 	@Test
