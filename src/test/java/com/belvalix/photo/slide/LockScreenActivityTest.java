@@ -22,7 +22,6 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
@@ -142,8 +141,7 @@ public class LockScreenActivityTest {
 
 	@Test
 	public void clockThreadEndsWhenTheScreenIsDestroyed() throws InterruptedException {
-		ActivityController<LockScreenActivity> controller = Robolectric.buildActivity(LockScreenActivity.class).setup();
-		shadowOf(Looper.getMainLooper()).idle();
+		ActivityController<LockScreenActivity> controller = SettingPagesTest.launch(LockScreenActivity.class);
 		LockScreenActivity activity = controller.get();
 		slide(activity, 1.2f);
 		controller.pause().stop().destroy();

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,10 +36,14 @@ public class SettingPagesTest {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
-	static <T extends Activity> T start(Class<T> page) {
-		T activity = Robolectric.buildActivity(page).setup().get();
+	static <T extends Activity> ActivityController<T> launch(Class<T> page) {
+		ActivityController<T> controller = Robolectric.buildActivity(page).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller;
+	}
+
+	static <T extends Activity> T start(Class<T> page) {
+		return launch(page).get();
 	}
 
 	static int icon(Activity page, int id) {
