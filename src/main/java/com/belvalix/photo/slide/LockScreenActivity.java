@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.Vibrator;
@@ -107,8 +106,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		if(sharedPrefs.getInt("CHK_Back",1)==1){
 			ll_App_Bg.setBackgroundResource(sharedPrefs.getInt("CHK_THEME",R.drawable.bg_1));			
 		} else {			
-			Drawable d =  new BitmapDrawable(getResources(), decodeBase64(sharedPrefs.getString("BACK_PHOTO",null)));
-			ll_App_Bg.setBackgroundDrawable(d);			
+			ll_App_Bg.setBackgroundDrawable(new BitmapDrawable(getResources(), decodeBase64(sharedPrefs.getString("BACK_PHOTO",null))));			
 		}
 		
 		viewPager = (CustomViewPager) mRootLayout.findViewById(R.id.pager);
@@ -160,7 +158,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		    
 		    @Override
 		    public boolean isViewFromObject(View view, Object object) {
-		        return view == ((View) object);
+		        return view == object;
 		    }
 
 		    @Override
@@ -182,7 +180,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 			        	resId = R.layout.activity_main_pin;
 			        	rootView = inflater.inflate(resId, null);
 			            ((ViewPager) collection).addView(rootView,0);			        	
-			        	rootView=(View) getPinScreenFragmentData(rootView);
+			        	rootView=getPinScreenFragmentData(rootView);
 		            }
 		            
 		            break;
@@ -193,7 +191,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		            ((ViewPager) collection).addView(rootView,0);		            
 		        	// Binding the slide page also starts a new clock thread each time this page is
 		        	// instantiated; onDestroy interrupts the latest one.
-		        	rootView=(View) getSlideScreenFragmentData(rootView);
+		        	rootView=getSlideScreenFragmentData(rootView);
 		        	break;
 		        default:
 		        	rootView = inflater.inflate(resId, null);
@@ -377,23 +375,20 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 	        
 			String srt1=sharedPrefs.getString("IMG_ONE",null);		
 			if(srt1!=null){
-				Bitmap bit1=decodeBase64(srt1);  
-		        imgMainPhoto1.setImageBitmap(bit1);
+		        imgMainPhoto1.setImageBitmap(decodeBase64(srt1));
 		        }
 				
-			Runnable myRunnableThread = new CountDownRunner();
-			myThread= new Thread(myRunnableThread);
+			myThread= new Thread(new CountDownRunner());
 			myThread.start();
 			
 		
 			 return rootView;
 	 }
 	 /**
-	  * A flag of 0 is Base64.DEFAULT. BitmapFactory returns null when the bytes are not a
-	  * decodable image.
+	  * BitmapFactory returns null when the bytes are not a decodable image.
 	  */
 	 public static Bitmap decodeBase64(String input) {
-			byte[] decodedByte = Base64.decode(input, 0);
+			byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 			return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 		}
 
