@@ -131,10 +131,10 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 	        	
 	        }
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
@@ -203,8 +203,8 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		    }
 
 		    @Override
-		    public void destroyItem(View arg0, int arg1, Object arg2) {
-		        ((ViewPager) arg0).removeView((View) arg2);
+		    public void destroyItem(View collection, int position, Object object) {
+		        ((ViewPager) collection).removeView((View) object);
 		    
 		    }
 

@@ -142,7 +142,7 @@ public class SettingNamePage extends Activity {
 		redEnable.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SharedPreferences.Editor editor=sharedPrefs.edit();
 				if(sharedPrefs.getInt("CHK_ENABLE_NAME", 1)==1){
 					editor.putInt("CHK_ENABLE_NAME", 0);

@@ -97,7 +97,7 @@ public class SettingPwdPage extends Activity {
 		redEnable.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SharedPreferences.Editor editor=sharedPrefs.edit();
 				// Turning the lock off only clears the flag, and the saved password stays in
 				// preferences. When turning it on, this editor commits with no changes, because

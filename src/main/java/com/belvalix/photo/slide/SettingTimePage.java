@@ -102,7 +102,7 @@ public class SettingTimePage extends Activity {
 		redEnable.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SharedPreferences.Editor editor=sharedPrefs.edit();
 				if(sharedPrefs.getInt("CHK_ENABLE_TIME", 1)==1){
 					editor.putInt("CHK_ENABLE_TIME", 0);
