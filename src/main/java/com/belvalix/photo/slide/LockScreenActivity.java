@@ -471,7 +471,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 			    	srtPwd+="1";
 					setPass();
 					chkLenth+=1;
-					SetEdit(srtPwd);
+					checkPin(srtPwd);
 		    	}
 		        break;
 		    case R.id.num2 : 
@@ -479,7 +479,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		    		srtPwd+="2";
 					setPass();
 					chkLenth+=1;
-					SetEdit(srtPwd);
+					checkPin(srtPwd);
 				}
 		        break;
 		    case R.id.num3 :
@@ -487,7 +487,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		    		srtPwd+="3";
 					setPass();
 					chkLenth+=1;
-					SetEdit(srtPwd);
+					checkPin(srtPwd);
 		    	}
 		        break;
 		    case R.id.num4:
@@ -495,7 +495,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		    		srtPwd+="4";
 					setPass();
 					chkLenth+=1;
-					SetEdit(srtPwd);
+					checkPin(srtPwd);
 				}
 		        break;
 		    case R.id.num5 :
@@ -503,7 +503,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		    		srtPwd+="5";
 					setPass();
 					chkLenth+=1;
-					SetEdit(srtPwd);
+					checkPin(srtPwd);
 				}
 		        break;
 		    case R.id.num6 :
@@ -511,7 +511,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		    		srtPwd+="6";
 					setPass();
 					chkLenth+=1;
-					SetEdit(srtPwd);
+					checkPin(srtPwd);
 				}
 		        break;
 		    case R.id.num7 :
@@ -519,7 +519,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		    		srtPwd+="7";
 					setPass();
 					chkLenth+=1;
-					SetEdit(srtPwd);
+					checkPin(srtPwd);
 				}
 		        break;
 		    case R.id.num8 :
@@ -527,7 +527,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		    		srtPwd+="8";
 					setPass();
 					chkLenth+=1;
-					SetEdit(srtPwd);
+					checkPin(srtPwd);
 				}
 		        break;
 		    case R.id.num9 : 
@@ -535,7 +535,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		    		srtPwd+="9";
 					setPass();
 					chkLenth+=1;
-					SetEdit(srtPwd);				
+					checkPin(srtPwd);				
 				}
 		        break;
 		    case R.id.num0 :
@@ -543,7 +543,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		    		srtPwd+="0";
 					setPass();
 					chkLenth+=1;
-					SetEdit(srtPwd);
+					checkPin(srtPwd);
 		    	}
 		    	break;
 		    case R.id.numErase :
@@ -579,7 +579,7 @@ public  class LockScreenActivity extends Activity implements SlideToUnlock.OnUnl
 		 		 
 		}
 
-		public void SetEdit(String srt){
+		public void checkPin(String srt){
 			// Checked after every digit, so a stored PIN shorter than four digits unlocks as soon
 			// as it matches. "1111" is used when none is saved.
 			if(sharedPrefs.getString("SET_PASSWORD","1111").equals(srtPwd)){

@@ -38,7 +38,7 @@ public class SettingNamePage extends Activity {
 	 */
 	int idss[]={R.id.txtNavText};
 	SharedPreferences sharedPrefs;
-	RelativeLayout redEnable,relColor,relSetName;
+	RelativeLayout relEnable,relColor,relSetName;
 	ImageView btnEna;
 	/**
 	 * Request code that onActivityResult matches to recognise the color picker's result.
@@ -127,7 +127,7 @@ public class SettingNamePage extends Activity {
 		});
 
 		btnEna=(ImageView)findViewById(R.id.btnSetNameEnOnOff);
-		redEnable=(RelativeLayout)findViewById(R.id.relSetNameEn);
+		relEnable=(RelativeLayout)findViewById(R.id.relSetNameEn);
 		// Default 1 means the name shows as enabled until the user turns it off. The toggle below
 		// must use the same default, or the first tap would flip the wrong way.
 		if(sharedPrefs.getInt("CHK_ENABLE_NAME", 1)==1){
@@ -139,7 +139,7 @@ public class SettingNamePage extends Activity {
 			btnEna.setImageResource(R.drawable.unchek);
 
 		}
-		redEnable.setOnClickListener(new OnClickListener() {
+		relEnable.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -33,7 +33,7 @@ public class SettingPwdPage extends Activity {
 	int idss[]={R.id.txtNavText};
 	SharedPreferences sharedPrefs;
 	ImageView btnEna;
-	RelativeLayout redEnable,relPwd;
+	RelativeLayout relEnable,relPwd;
 
 	// Admob Banenr
 	private AdView mAdView;
@@ -86,7 +86,7 @@ public class SettingPwdPage extends Activity {
 			viewTypeface(idss[i]);
 		}
 		btnEna=(ImageView)findViewById(R.id.btnSetPwdEnOnOff);
-		redEnable=(RelativeLayout)findViewById(R.id.relSetPwdEn);
+		relEnable=(RelativeLayout)findViewById(R.id.relSetPwdEn);
 		// Default 0 means the lock is off until a password is saved through viewPass. The toggle
 		// below must use the same default.
 		if(sharedPrefs.getInt("CHK_ENABLE_PWD", 0)==1){
@@ -94,7 +94,7 @@ public class SettingPwdPage extends Activity {
 		}else{
 			btnEna.setImageResource(R.drawable.unchek);
 		}
-		redEnable.setOnClickListener(new OnClickListener() {
+		relEnable.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -36,7 +36,7 @@ public class SettingTimePage extends Activity {
 
 	int idss[]={R.id.txtNavText};
 	SharedPreferences sharedPrefs;
-	RelativeLayout redEnable,relColor;
+	RelativeLayout relEnable,relColor;
 	ImageView btnEna;
 	private Spinner spinner1;
 	private int CODE_PICK_COLOR = 111;
@@ -91,7 +91,7 @@ public class SettingTimePage extends Activity {
 			viewTypeface(idss[i]);
 		}
 		btnEna=(ImageView)findViewById(R.id.btnSetTimeEnOnOff);
-		redEnable=(RelativeLayout)findViewById(R.id.relSetTimeEn);
+		relEnable=(RelativeLayout)findViewById(R.id.relSetTimeEn);
 		// Default 1 means the time shows as enabled until it is turned off. The toggle below must
 		// use the same default, or the first tap would flip the wrong way.
 		if(sharedPrefs.getInt("CHK_ENABLE_TIME", 1)==1){
@@ -99,7 +99,7 @@ public class SettingTimePage extends Activity {
 		}else{
 			btnEna.setImageResource(R.drawable.unchek);
 		}
-		redEnable.setOnClickListener(new OnClickListener() {
+		relEnable.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
