@@ -32,7 +32,11 @@ public class ListAdapterApp extends BaseAdapter {
     public ListAdapterApp(Context context, JSONArray results) {
         apps = results;
         l_Inflater = LayoutInflater.from(context);
-        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+        // The loader is a process-wide singleton that keeps its first configuration, so one is
+        // built only for the first adapter.
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+        }
        
         this.context = context;
     }
